@@ -1,0 +1,134 @@
+package com.lantezo.bollywoodringtones.offline.freesongsandmusicapps;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.i;
+
+/**
+ * Shared through getInstance(); all callers use one interstitial and one pending callback.
+ */
+public class AdManager {
+
+    private h interstitialAd;
+
+
+    private AdCallback adCallback;
+
+    private com.google.android.gms.ads.c adRequest;
+
+    public interface AdCallback {
+        void callbackCall();
+    }
+
+    private static AdManager instance;
+
+    static AdManager getInstance() {
+        if (instance == null) instance = new AdManager();
+        return instance;
+    }
+
+    /**
+     * Ids default to empty strings when the splash screen stored none. Until this runs,
+     * showInterstitial just calls back.
+     */
+    void initAds(Context context) {
+
+        i.a(context, PrefsHelper.getString2(context, "VERIABLESADMOB_APP_ID", ""));
+
+
+        interstitialAd = new h(context);
+        String addid_inter= PrefsHelper.getString2(context,"VERIABLESINTERSTITIAL","");
+        interstitialAd.a(addid_inter);
+
+
+        adRequest = new com.google.android.gms.ads.c.a().a();
+        interstitialAd.a(adRequest);
+
+        interstitialAd.a(new com.google.android.gms.ads.a() {
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                if (adCallback != null) {
+                    adCallback.callbackCall();
+                    adCallback = null;
+                }
+                interstitialAd.a(adRequest);
+            }
+
+            @Override
+            public void onAdLoaded() {
+
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+            }
+        });
+
+    }
+
+    /**
+     * The callback runs exactly once per call: at once when nothing is shown, otherwise on close.
+     * A second call before close replaces the first callback, which then never runs.
+     */
+    void showInterstitial(final Context context, AdCallback adCallback) {
+        this.adCallback = adCallback;
+        if (interstitialAd != null) {
+            if (interstitialAd.a()) {
+                interstitialAd.c();
+            } else {
+                // The caller is not held up: a new request is made only when b() is false, and the
+                // callback runs right away in both branches.
+                if (!interstitialAd.b()) {
+                    interstitialAd.a(adRequest);
+                    if (this.adCallback != null) {
+                        this.adCallback.callbackCall();
+                        this.adCallback = null;
+                    }
+                } else {
+                    if (this.adCallback != null) {
+                        this.adCallback.callbackCall();
+                        this.adCallback = null;
+                    }
+                }
+            }
+        } else {
+            if (this.adCallback != null) {
+                this.adCallback.callbackCall();
+                this.adCallback = null;
+            }
+        }
+    }
+
+    /**
+     * Same rule as ApiClient.isNetworkAvailable.
+     */
+    static boolean isConnected(Context context) {
+        ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+                || connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+                || connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+                || connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+
+            return true;
+
+        } else if (
+                connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+                        ||
+                        connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+
+            return false;
+        }
+        return false;
+    }
+
+}

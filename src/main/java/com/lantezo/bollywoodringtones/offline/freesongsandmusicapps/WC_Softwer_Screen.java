@@ -1,0 +1,174 @@
+package com.lantezo.bollywoodringtones.offline.freesongsandmusicapps;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.oi;
+import unnamed.ww;
+import unnamed.wy;
+import unnamed.xg;
+
+/**
+ * Splash: after 999 ms it fetches ad settings if online, stores them and opens Watch_Song_Disp.
+ * Every path ends in opening Watch_Song_Disp and finishing, so a failed fetch never blocks the
+ * app.
+ */
+public class WC_Softwer_Screen extends androidx.appcompat.app.d {
+
+    public void Screen_More() {
+
+        ApiClient.getRetrofit().a(AdApi.class).getAdId("bollywoodtunes_api_appcreation").a(new wy() {
+            @Override
+            public void onResponse(final ww call, final xg response) {
+
+
+                int code= response.a();
+
+                // When b() is false nothing is parsed or stored, and the app moves on.
+                if(response.b()) {
+                    try {
+
+
+                        if(code==200) {
+
+                            // The body arrives typed as Object (see AdApi), so it is turned back
+                            // into text with oi before org.json reads it.
+                            String x = new oi().a(response.c());
+
+                            JSONObject jsonObject = new JSONObject(x);
+
+
+                            // "data" is parsed a second time as its own JSON object.
+                            String data =
+                                    jsonObject.getString("data");
+
+
+                            ////DATA
+                            JSONObject jsonObject2 = new JSONObject(data);
+
+
+                            // Every key is required. A missing one throws JSONException before any
+                            // put below, so nothing from this response is stored.
+                            String Admob_Ads_Appli_ID = jsonObject2.getString("Admob_Ads_Appli_ID");
+                            String Admob_Ads_Native_ID = jsonObject2.getString("Admob_Ads_Native_ID");
+                            String Admob_Ads_Interstitial_ID = jsonObject2.getString("Admob_Ads_Interstitial_ID");
+                            String StartApp_AdsID = jsonObject2.getString("StartApp_AdsID");
+                            String Facebook_Ads_Banner_ID = jsonObject2.getString("Facebook_Ads_Banner_ID");
+                            String Facebook_Ads_Interstitial_ID = jsonObject2.getString("Facebook_Ads_Interstitial_ID");
+                            String Facebook_Ads_Native_ID = jsonObject2.getString("Facebook_Ads_Native_ID");
+                            String Unity_Game_ID = jsonObject2.getString("Unity_Game_ID");
+                            String is_Active = jsonObject2.getString("is_Active");
+                            String new_app_pkg = jsonObject2.getString("new_app_pkg");
+                            String update_app_msg = jsonObject2.getString("update_app_msg");
+                            // ////DATA END
+
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHSTARTAPPADSID", StartApp_AdsID);
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "NATIVEAD", Admob_Ads_Native_ID);
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "VERIABLESINTERSTITIAL", Admob_Ads_Interstitial_ID);
+
+
+                            // StartUp_DIsp reads this key for its banner.
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHFBADSBANNER2", Facebook_Ads_Banner_ID);
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "VERIABLESADMOB_APP_ID", Admob_Ads_Appli_ID);
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "Unity_APP_ID", Unity_Game_ID);
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHFBADSINTERSTITIAL", Facebook_Ads_Interstitial_ID);
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHFBADSNATIVE", Facebook_Ads_Native_ID);
+
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHAPP_IS_ACTIVE", is_Active);
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHAPP_NEW_PACKAGE", new_app_pkg);
+                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHAPP_UPDATE_MASSAGE", update_app_msg);
+
+                            // Must follow the writes above, because initAds reads
+                            // VERIABLESADMOB_APP_ID and VERIABLESINTERSTITIAL.
+                            AdManager.getInstance().initAds(WC_Softwer_Screen.this);
+
+                            Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                            startActivity(k);
+                            finish();
+
+
+                        }else{
+                            // For codes other than 200 nothing is stored, and the preferences keep
+                            // whatever an earlier run saved.
+                            AdManager.getInstance().initAds(WC_Softwer_Screen.this);
+
+                            Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                            startActivity(k);
+                            finish();
+
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        AdManager.getInstance().initAds(WC_Softwer_Screen.this);
+
+                        Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                        startActivity(k);
+                        finish();
+
+                    }
+                }else{
+                    AdManager.getInstance().initAds(WC_Softwer_Screen.this);
+
+                    Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                    startActivity(k);
+                    finish();
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(ww call, Throwable t) {
+
+                // Request failure falls back the same way, with ads initialised from previously
+                // stored ids.
+                AdManager.getInstance().initAds(WC_Softwer_Screen.this);
+
+                Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                startActivity(k);
+                finish();
+            }
+
+        });
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.out_screen_song);
+
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                boolean x = ApiClient.isNetworkAvailable(WC_Softwer_Screen.this);
+                if(x){
+                    Screen_More();
+
+                }else{
+                    // initAds is not called on this path, so until it runs showInterstitial goes
+                    // straight to its callback.
+                    Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                    startActivity(k);
+                    finish();
+
+                }
+            }
+        }, 999);
+    }
+
+
+}
