@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.d;
 import androidx.fragment.app.j;
 import androidx.fragment.app.o;
-import androidx.lifecycle.e;
-import androidx.lifecycle.f;
-import androidx.lifecycle.h;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.db;
+import androidx.collection.LongSparseArray;
 import unnamed.fn;
 import unnamed.ir;
 
@@ -24,19 +24,26 @@ import unnamed.ir;
 public abstract class a extends RecyclerView.a<b>
         implements c {
 
-    e a_5;
+    Lifecycle a_5;
     j b_4;
 
-    db<d> c;
+    LongSparseArray<d> c = new LongSparseArray<>();
 
-    private a_2 d;
+    private a_2 d = new a_2();
+
+    public a(j fragmentManager, Lifecycle lifecycle, ir pager) {
+        b_4 = fragmentManager;
+        a_5 = lifecycle;
+        d.a = this;
+        d.b_3 = pager;
+    }
 
     /**
      * Attaches the page stored under holder.g() to the holder's container. It throws if c has no
      * entry for that id, or if a view exists while w() is false.
      */
     void a(final b holder) {
-        final d fragment = c.a(holder.g());
+        final d fragment = c.get(holder.g());
         if (fragment == null) {
             throw new IllegalStateException("Design assumption violated.");
         }
@@ -73,22 +80,22 @@ public abstract class a extends RecyclerView.a<b>
         if (!e()) {
             a(fragment, container);
             b_4.a().a(fragment, "f" + holder.g())
-                    .a(fragment, e.b.STARTED).d();
+                    .a(fragment, Lifecycle.State.STARTED).d();
             d.a(false);
         } else {
             if (b_4.d()) {
                 return;
             }
             // retry once the state is no longer saved
-            a_5.a(new f() {
+            a_5.addObserver(new LifecycleEventObserver() {
                 @Override
-                public void a(h source, e.a event) {
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     // Stays registered until e() turns false, then removes itself first so the
                     // retry runs at most once.
                     if (a.this.e()) {
                         return;
                     }
-                    source.getLifecycle().b((this));
+                    source.getLifecycle().removeObserver((this));
                     if (fn.B(holder.B())) {
                         a.this.a(holder);
                     }
@@ -147,7 +154,7 @@ public abstract class a extends RecyclerView.a<b>
     class a_2 {
         a a;
         private ir b_3;
-        private long c;
+        private long c = -1;
 
         /**
          * Resumes only the current page, and only when nothing pending, no scrolling, c non-empty
@@ -162,7 +169,7 @@ public abstract class a extends RecyclerView.a<b>
                 return;
             }
 
-            if (a.c.c() || a.a() == 0) {
+            if (a.c.isEmpty() || a.a() == 0) {
                 return;
             }
 
@@ -176,7 +183,7 @@ public abstract class a extends RecyclerView.a<b>
                 return; // No-op
             }
 
-            d currentVisibleFragment = a.c.a(visibleItemId);
+            d currentVisibleFragment = a.c.get(visibleItemId);
             if (currentVisibleFragment == null || !currentVisibleFragment.w()) {
                 return;
             }
@@ -187,15 +194,15 @@ public abstract class a extends RecyclerView.a<b>
 
             // only the visible page is resumed, the others are capped at STARTED
             o transaction = a.b_4.a();
-            for (int ix = 0; ix < a.c.b(); ix++) {
-                long someItemId = a.c.b(ix);
-                d fragment = a.c.c(ix);
+            for (int ix = 0; ix < a.c.size(); ix++) {
+                long someItemId = a.c.keyAt(ix);
+                d fragment = a.c.valueAt(ix);
 
                 if (!fragment.w()) {
                     continue;
                 }
 
-                transaction.a(fragment, someItemId == c ? e.b.RESUMED : e.b.STARTED);
+                transaction.a(fragment, someItemId == c ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
                 fragment.b(someItemId == c);
             }
 

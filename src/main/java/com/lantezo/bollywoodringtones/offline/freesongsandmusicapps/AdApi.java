@@ -1,15 +1,15 @@
 package com.lantezo.bollywoodringtones.offline.freesongsandmusicapps;
 
-import unnamed.ww;
-import unnamed.xs;
-import unnamed.yf;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AdApi {
 
     /**
      * The body is typed Object; callers serialise it again before reading fields.
      */
-    @xs(a = "ads_api_master.php?")
-    ww<Object> getAdId(@yf(a = "app") String app);
+    @GET("ads_api_master.php?")
+    Call<Object> getAdId(@Query("app") String app);
 
 }

@@ -4,36 +4,39 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import unnamed.oi;
-import unnamed.oj;
-import unnamed.tl;
-import unnamed.vz;
-import unnamed.xh;
-import unnamed.xk;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 class ApiClient {
 
     static String homeUrl="https://sites.example/home";
 
-    private static oi gson = new oj().a().b();
+    static String adsUrl="https://ads-backend.example/";
 
-    private static tl.a httpClientBuilder = new tl.a();
+    private static Gson gson = new GsonBuilder().setLenient().create();
 
-    private static xh retrofit = null;
+    private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+
+    private static Retrofit retrofit = null;
 
     /**
      * The client is built on the first call and cached; later calls return the same instance.
      */
-    static xh getRetrofit() {
+    static Retrofit getRetrofit() {
 
-        vz logging = new vz();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-        logging.a(vz.a.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        httpClientBuilder.a(logging);
+        httpClientBuilder.addInterceptor(logging);
 
         if (retrofit == null) {
-            retrofit = new xh.a().a("https://ads-backend.example/").a(xk.a(gson)).a(httpClientBuilder.a()).a();
+            retrofit = new Retrofit.Builder().baseUrl(adsUrl).addConverterFactory(GsonConverterFactory.create(gson)).client(httpClientBuilder.build()).build();
         }
         return retrofit;
     }

@@ -14,7 +14,7 @@ import com.yugansh.tyagi.smileyrating.SmileyRatingView;
  * The bar drives the smiley. Rate opens the store page for this app's own package, and quit leaves
  * the screen.
  */
-public class DialogRAt extends androidx.appcompat.app.d {
+public class DialogRAt extends androidx.appcompat.app.AppCompatActivity {
     SmileyRatingView smileyView;
     RatingBar ratingBar;
     Button rateButton,quitButton;

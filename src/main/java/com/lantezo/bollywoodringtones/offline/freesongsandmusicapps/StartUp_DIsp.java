@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Start screen: a banner from the id saved under FATCHFBADSBANNER2, one native ad in
  * adImage/adTitle, and a button leading to Song_LIst_Disp.
  */
-public class StartUp_DIsp extends androidx.appcompat.app.d {
+public class StartUp_DIsp extends androidx.appcompat.app.AppCompatActivity {
 
     private StartAppNativeAd nativeAd = new StartAppNativeAd(this);
     private NativeAdDetails nativeAdDetails = null;

@@ -7,37 +7,38 @@ import android.os.Handler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.oi;
-import unnamed.ww;
-import unnamed.wy;
-import unnamed.xg;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Splash: after 999 ms it fetches ad settings if online, stores them and opens Watch_Song_Disp.
- * Every path ends in opening Watch_Song_Disp and finishing, so a failed fetch never blocks the
+ * Splash: after 999 ms it fetches ad settings if online, stores them and opens StartUp_DIsp.
+ * Every path ends in opening StartUp_DIsp and finishing, so a failed fetch never blocks the
  * app.
  */
-public class WC_Softwer_Screen extends androidx.appcompat.app.d {
+public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity {
 
     public void Screen_More() {
 
-        ApiClient.getRetrofit().a(AdApi.class).getAdId("bollywoodtunes_api_appcreation").a(new wy() {
+        ApiClient.getRetrofit().create(AdApi.class).getAdId("bollywoodtunes_api_appcreation").enqueue(new Callback() {
             @Override
-            public void onResponse(final ww call, final xg response) {
+            public void onResponse(final Call call, final Response response) {
 
 
-                int code= response.a();
+                int code= response.code();
 
-                // When b() is false nothing is parsed or stored, and the app moves on.
-                if(response.b()) {
+                // When isSuccessful() is false nothing is parsed or stored, and the app moves on.
+                if(response.isSuccessful()) {
                     try {
 
 
                         if(code==200) {
 
                             // The body arrives typed as Object (see AdApi), so it is turned back
-                            // into text with oi before org.json reads it.
-                            String x = new oi().a(response.c());
+                            // into text with Gson before org.json reads it.
+                            String x = new Gson().toJson(response.body());
 
                             JSONObject jsonObject = new JSONObject(x);
 
@@ -93,7 +94,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.d {
                             // VERIABLESADMOB_APP_ID and VERIABLESINTERSTITIAL.
                             AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                            Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                            Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
                             startActivity(k);
                             finish();
 
@@ -103,7 +104,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.d {
                             // whatever an earlier run saved.
                             AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                            Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                            Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
                             startActivity(k);
                             finish();
 
@@ -113,7 +114,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.d {
                         e.printStackTrace();
                         AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                        Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                        Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
                         startActivity(k);
                         finish();
 
@@ -121,7 +122,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.d {
                 }else{
                     AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                    Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                    Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
                     startActivity(k);
                     finish();
                 }
@@ -130,13 +131,13 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.d {
 
 
             @Override
-            public void onFailure(ww call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
                 // Request failure falls back the same way, with ads initialised from previously
                 // stored ids.
                 AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
                 startActivity(k);
                 finish();
             }
@@ -161,7 +162,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.d {
                 }else{
                     // initAds is not called on this path, so until it runs showInterstitial goes
                     // straight to its callback.
-                    Intent k = new Intent(WC_Softwer_Screen.this, Watch_Song_Disp.class);
+                    Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
                     startActivity(k);
                     finish();
 

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads AdListener (shortened name "a"); the stand-in SDK fills no
+ * ad, so only onAdFailedToLoad is ever called. */
+package com.google.android.gms.ads;
+
+public abstract class a {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

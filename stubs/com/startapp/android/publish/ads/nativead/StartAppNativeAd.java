@@ -1,0 +1,32 @@
+/* Stand-in for the StartApp SDK's StartAppNativeAd: it fills no ad; each load answers
+ * onFailedToReceiveAd on the main looper and the list of native ads stays empty. */
+package com.startapp.android.publish.ads.nativead;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import java.util.ArrayList;
+
+public class StartAppNativeAd extends Ad {
+    public StartAppNativeAd(Context context) {
+    }
+
+    public void loadAd(NativeAdPreferences preferences, final AdEventListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailedToReceiveAd(StartAppNativeAd.this);
+                }
+            });
+        }
+    }
+
+    public ArrayList<NativeAdDetails> getNativeAds() {
+        return new ArrayList<NativeAdDetails>();
+    }
+}

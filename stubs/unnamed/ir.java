@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Stand-in for androidx.viewpager2's ViewPager2 (served only as an AAR): its scroll state and
+ * current item, as plain fields.
+ */
+public class ir {
+    public int scrollState;
+    public int currentItem;
+
+    public int getScrollState() {
+        return scrollState;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+}
