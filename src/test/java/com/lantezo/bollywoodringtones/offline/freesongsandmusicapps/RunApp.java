@@ -30,10 +30,10 @@ import okhttp3.OkHttpClient;
 
 /**
  * The start command: `mvn -B test -Dtest=RunApp` runs the app in its host, Robolectric, as the
- * host would: the ad-settings stand-in server is started and ApiClient pointed at it, the
- * launcher activity is resolved from the manifest and started, and each activity the app asks for
- * is started in turn. Each screen's visible texts are printed and its picture saved as
- * target/NAME.png; last, the values stored in FATCHPREF_PROFILE.
+ * host would: the ad-settings stand-in server is started and ApiClient pointed at it, the device
+ * stand-ins are put in place, the launcher activity is resolved from the manifest and started,
+ * and each activity the app asks for is started in turn. Each screen's visible texts are printed
+ * and its picture saved as target/NAME.png; last, the values stored in FATCHPREF_PROFILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,7 @@ public class RunApp {
     public void run() throws Exception {
         AdSettingsServer server = new AdSettingsServer(new File("stubs/adserver/ads_settings.json"));
         ApiClient.adsUrl = server.url();
+        Device.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
