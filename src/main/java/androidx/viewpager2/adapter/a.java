@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.collection.LongSparseArray;
 import androidx.fragment.app.d;
 import androidx.fragment.app.j;
 import androidx.fragment.app.o;
@@ -13,7 +14,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.collection.LongSparseArray;
 import unnamed.fn;
 import unnamed.ir;
 

@@ -29,6 +29,12 @@ public class AdManagerTest {
         return AdManager.getInstance();
     }
 
+    static h interstitial(AdManager manager) throws Exception {
+        Field field = AdManager.class.getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        return (h) field.get(manager);
+    }
+
     static void network(Context context, State mobile, State wifi) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm.getNetworkInfo(0)).setConnectionStatus(mobile);
@@ -46,9 +52,7 @@ public class AdManagerTest {
         assertEquals(1, calls[0]);
 
         manager.initAds(context);
-        Field field = AdManager.class.getDeclaredField("interstitialAd");
-        field.setAccessible(true);
-        h interstitial = (h) field.get(manager);
+        h interstitial = interstitial(manager);
         assertEquals("app-id", i.appId);
         assertEquals("unit-id", interstitial.unitId);
         assertEquals(1, interstitial.loadRequests);

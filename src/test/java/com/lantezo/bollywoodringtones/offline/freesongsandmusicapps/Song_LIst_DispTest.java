@@ -10,13 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -98,12 +96,6 @@ public class Song_LIst_DispTest {
         }
         assertEquals(shown, heard);
         return heard;
-    }
-
-    private void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getNetworkInfo(0)).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        shadowOf(cm.getNetworkInfo(1)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
     }
 
     /** Starts the list, taps row pos's set button, then the dialog's button, and runs what was posted. */
@@ -200,10 +192,10 @@ public class Song_LIst_DispTest {
 
     @Test
     public void notificationOfflineAndOnline() throws Exception {
-        online(false);
+        AdManagerTest.network(app, NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
         setAs(true, 1, R.id.tune_details_msg, RingtoneManager.TYPE_NOTIFICATION, R.string.ringi_info_setnotifitoast);
         setAs(false, 2, R.id.tune_details_msg, RingtoneManager.TYPE_NOTIFICATION, R.string.ringi_info_setnotifitoast);
-        online(true);
+        AdManagerTest.network(app, NetworkInfo.State.CONNECTED, NetworkInfo.State.DISCONNECTED);
         setAs(true, 3, R.id.tune_details_msg, RingtoneManager.TYPE_NOTIFICATION, R.string.ringi_info_setnotifitoast);
         setAs(false, 4, R.id.tune_details_msg, RingtoneManager.TYPE_NOTIFICATION, R.string.ringi_info_setnotifitoast);
     }

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartUp_DIspTest {
 
@@ -61,9 +59,7 @@ public class StartUp_DIspTest {
         StartUp_DIsp activity = start();
         opensList(activity);
         manager.initAds(activity);
-        Field field = AdManager.class.getDeclaredField("interstitialAd");
-        field.setAccessible(true);
-        h interstitial = (h) field.get(manager);
+        h interstitial = AdManagerTest.interstitial(manager);
         // Online goes through showInterstitial, which asks the unloaded interstitial to load.
         opensList(activity);
         assertEquals(2, interstitial.loadRequests);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
@@ -100,12 +99,10 @@ public class WC_Softwer_ScreenTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         runSplash();
 
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getNetworkInfo(0)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        shadowOf(cm.getNetworkInfo(1)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        AdManagerTest.network(context, NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
         runSplash();
         assertEquals(2, server.getRequestCount());
-        shadowOf(cm.getNetworkInfo(0)).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        AdManagerTest.network(context, NetworkInfo.State.CONNECTED, NetworkInfo.State.DISCONNECTED);
 
         server.shutdown();
         runSplash();
