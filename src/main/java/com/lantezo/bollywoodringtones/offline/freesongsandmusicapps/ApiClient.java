@@ -46,17 +46,20 @@ class ApiClient {
      */
     static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // A device without a mobile radio (or without wifi) has no info for that type: no state.
+        NetworkInfo.State mobile = connMgr.getNetworkInfo(0) == null ? null : connMgr.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connMgr.getNetworkInfo(1) == null ? null : connMgr.getNetworkInfo(1).getState();
+        if (mobile == NetworkInfo.State.CONNECTED
+                || mobile == NetworkInfo.State.CONNECTING
+                || wifi == NetworkInfo.State.CONNECTING
+                || wifi == NetworkInfo.State.CONNECTED) {
 
             return true;
 
         } else if (
-                connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+                mobile == NetworkInfo.State.DISCONNECTED
                         ||
-                        connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        wifi == NetworkInfo.State.DISCONNECTED) {
 
             return false;
         }

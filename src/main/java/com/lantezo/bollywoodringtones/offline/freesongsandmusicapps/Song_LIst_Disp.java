@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -101,6 +102,11 @@ public class Song_LIst_Disp extends AppCompatActivity {
      * either a type or the contact case through request codes and applyRingtone.
      */
     final private int PICK_CONTACT = 100;
+    /**
+     * Set while the storage permission request or the system-settings write screen is open. The
+     * screen then stays, so that the result can resume the action.
+     */
+    boolean grantPending;
     SongLoadListener loadlistener;
     Song_LIst_Disp splay;
     int[] rawRingtoneResId = {R.raw.gully_boy_apna_time_aayega,
@@ -139,9 +145,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
                     // Runs the ringtone action (type 1) that was deferred by the interstitial
                     // shown from the dialog. It depends on the songObject and ringtone_Dialog from
                     // that click.
-                    copyRawToStorage(songObject.getName(), 1, null, null);
+                    if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                    } else {
+                        copyRawToStorage(songObject.getName(), 1, null, null);
+                    }
                     ringtone_Dialog.dismiss();
-                    finish();
+                    if (!grantPending) finish();
                     interstitialAd.loadAd();
                 }
 
@@ -287,16 +297,16 @@ public class Song_LIst_Disp extends AppCompatActivity {
                 mholder = (ViewHolder) convertView.getTag();
             }
 
-            // songObject is overwritten each time any row is bound. The click handlers below
-            // re-read songArray.get(pos) for that reason instead of trusting this value.
-            songObject = songArray.get(pos);
+            // Binding reads the row's own item and leaves songObject, the song last chosen, as it
+            // is. The click handlers below set songObject to their row's item.
+            SongItem rowSong = songArray.get(pos);
 
-            mholder.txtSong_name.setText(songObject.getName().substring(0,
-                    songObject.getName().length() - 4));
+            mholder.txtSong_name.setText(rowSong.getName().substring(0,
+                    rowSong.getName().length() - 4));
             mholder.txtSong_name.setLinkTextColor(Color.WHITE);
-            mholder.txtSong_length.setText("00:" + songObject.getTime());
+            mholder.txtSong_length.setText("00:" + rowSong.getTime());
 
-            if (songObject.isSelected()) {
+            if (rowSong.isSelected()) {
 
                 mholder.Play_SONG_BTN.setBackgroundResource(R.drawable.run_styl);
 
@@ -411,11 +421,14 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
                                         interstitialAd.show();
+                                    } else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                        requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                                        ringtone_Dialog.dismiss();
                                     } else {
                                         copyRawToStorage(songObject.getName(), 1, null,
                                                 null);
                                         ringtone_Dialog.dismiss();
-                                        finish();
+                                        if (!grantPending) finish();
                                     }
                                 }
                             });
@@ -437,7 +450,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                         if (Build.VERSION.SDK_INT < 23)
                                             copyRawToStorage(songObject.getName(), 2,
                                                     null, null);
-                                        if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                        else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             // Request code 2 lets the permission result finish the
                                             // notification action.
                                             requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
@@ -445,7 +458,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                             copyRawToStorage(songObject.getName(), 2, null, null);
                                         }
                                         ringtone_Dialog.dismiss();
-                                        finish();
+                                        if (!grantPending) finish();
                                     } else {
                                         AdManager.getInstance().showInterstitial(Song_LIst_Disp.this, new AdManager.AdCallback() {
                                             @Override
@@ -453,13 +466,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                                 if (Build.VERSION.SDK_INT < 23)
                                                     copyRawToStorage(songObject.getName(), 2,
                                                             null, null);
-                                                if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                                else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                     requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
                                                 } else {
                                                     copyRawToStorage(songObject.getName(), 2, null, null);
                                                 }
                                                 ringtone_Dialog.dismiss();
-                                                finish();
+                                                if (!grantPending) finish();
                                             }
                                         });
 
@@ -482,13 +495,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                             if (Build.VERSION.SDK_INT < 23)
                                                 copyRawToStorage(songObject.getName(), 4,
                                                         null, null);
-                                            if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                            else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
                                             } else {
                                                 copyRawToStorage(songObject.getName(), 4, null, null);
                                             }
                                             ringtone_Dialog.dismiss();
-                                            finish();
+                                            if (!grantPending) finish();
                                         }
 
                                         @Override
@@ -506,13 +519,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                             if (Build.VERSION.SDK_INT < 23)
                                                 copyRawToStorage(songObject.getName(), 4,
                                                         null, null);
-                                            if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                            else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
                                             } else {
                                                 copyRawToStorage(songObject.getName(), 4, null, null);
                                             }
                                             ringtone_Dialog.dismiss();
-                                            finish();
+                                            if (!grantPending) finish();
                                         }
                                     });
 
@@ -607,6 +620,15 @@ public class Song_LIst_Disp extends AppCompatActivity {
         // The source resource and the target file name come from rawResourceId and
         // ringtoneFileName, not from the songName argument. Those fields are set when a row's
         // alert button is pressed, so that press must happen before any call here.
+        // Setting a default tone needs the system-settings write grant from Android 6 on. Its
+        // screen's result comes back to onActivityResult with the same type and resumes here.
+        grantPending = selectedSong != PICK_CONTACT && Build.VERSION.SDK_INT >= 23
+                && !Settings.System.canWrite(this);
+        if (grantPending) {
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                    Uri.parse("package:" + getPackageName())), selectedSong);
+            return;
+        }
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/system/";
         File f = new File(path);
 
@@ -623,7 +645,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
         File cfile = new File(path + "/picx", ringtoneFileName);
 
         // An existing file with the same name is kept and not rewritten, so the first copy wins.
-        // The MediaStore registration below runs either way.
+        // The MediaStore registration below runs either way, unless the copy fails.
         if (!cfile.exists()) {
             InputStream resourceFileStream;
             try {
@@ -642,6 +664,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                 resourceFileStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -655,6 +678,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
      * onRequestPermissionsResult resume the same action once permission is granted.
      */
     void requestStoragePermission(String permissionStorage, int song) {
+        grantPending = true;
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionStorage)) {
             ActivityCompat.requestPermissions(this,
                     new String[]{permissionStorage},
@@ -693,8 +717,12 @@ public class Song_LIst_Disp extends AppCompatActivity {
                         copyRawToStorage(songObject.getName(), PICK_CONTACT, c.getString(1),
                                 c.getString(0));
                     }
+                    if (c != null) c.close();
                 }
             }
+        } else if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+            // The system-settings screen came back without the write grant.
+            Toast.makeText(this, "Authorization failed", Toast.LENGTH_LONG).show();
         } else if (requestCode == 1) {
             if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
@@ -757,10 +785,11 @@ public class Song_LIst_Disp extends AppCompatActivity {
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             String contactId_new = null;
 
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 contactId_new =
                         cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             }
+            if (cursor != null) cursor.close();
 
             getContentResolver().update(
                     uri,
@@ -835,8 +864,8 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
         Uri newUri = null;
 
-        // Looks up an existing row by file path. When one is found its flags are updated, and a
-        // row is still inserted afterwards.
+        // Looks up an existing row by file path. When one is found its flags are updated and it is
+        // used; otherwise a row is inserted.
         Cursor cursor = getContentResolver().query(uri, null,
                 MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()}, null);
 
@@ -854,13 +883,14 @@ public class Song_LIst_Disp extends AppCompatActivity {
                 }
 
                 try {
-                    ContentUris.withAppendedId(uri, Long.valueOf(_id));
+                    newUri = ContentUris.withAppendedId(uri, Long.valueOf(_id));
                 } catch (Exception ex) {
                     return;
                 }
+            } else {
+                newUri = getContentResolver().insert(uri, values);
             }
-
-            newUri = getContentResolver().insert(uri, values);
+            cursor.close();
         }
 
         if (newUri != null) {

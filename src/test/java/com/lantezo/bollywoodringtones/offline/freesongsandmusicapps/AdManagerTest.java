@@ -37,7 +37,12 @@ public class AdManagerTest {
 
     static void network(Context context, State mobile, State wifi) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getNetworkInfo(0)).setConnectionStatus(mobile);
+        if (mobile == null) {
+            // A device without a mobile radio, such as a wifi-only tablet.
+            shadowOf(cm).setNetworkInfo(0, null);
+        } else {
+            shadowOf(cm.getNetworkInfo(0)).setConnectionStatus(mobile);
+        }
         shadowOf(cm.getNetworkInfo(1)).setConnectionStatus(wifi);
     }
 
@@ -67,6 +72,10 @@ public class AdManagerTest {
             assertEquals(true, AdManager.isConnected(context));
         }
         network(context, d, d);
+        assertEquals(false, AdManager.isConnected(context));
+        network(context, null, c);
+        assertEquals(true, AdManager.isConnected(context));
+        network(context, null, d);
         assertEquals(false, AdManager.isConnected(context));
     }
 }

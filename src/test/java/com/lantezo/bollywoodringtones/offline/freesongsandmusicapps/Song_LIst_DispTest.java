@@ -3,11 +3,13 @@ package com.lantezo.bollywoodringtones.offline.freesongsandmusicapps;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,7 +21,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.ContactsContract.Contacts;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +60,7 @@ public class Song_LIst_DispTest {
     @Before
     public void setUp() throws Exception {
         Device.install();
+        shadowOf(app).grantPermissions(STORAGE);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
@@ -128,11 +133,11 @@ public class Song_LIst_DispTest {
                 column(RingtoneManager.getActualDefaultRingtoneUri(app, type), "_data"));
         assertEquals(names[pos] + app.getString(toast), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(screen.isFinishing());
     }
 
-    /** Sets row pos's tone through button; without the storage permission it must be asked for
-     *  with request code type, and the grant completes it. */
+    /** Sets row pos's tone through button, which closes the screen; without the storage
+     *  permission it must be asked for with request code type, the screen staying until the grant
+     *  completes it. */
     private void setAs(boolean granted, int pos, int button, int type, int toast) throws Exception {
         if (granted) {
             shadowOf(app).grantPermissions(STORAGE);
@@ -140,6 +145,7 @@ public class Song_LIst_DispTest {
             shadowOf(app).denyPermissions(STORAGE);
         }
         choose(pos, button);
+        assertEquals(granted, screen.isFinishing());
         if (!granted) {
             assertFalse(copy(pos).exists());
             ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -186,8 +192,33 @@ public class Song_LIst_DispTest {
 
     @Test
     public void ringtoneIsCopiedRegisteredAndSet() throws Exception {
-        choose(0, R.id.ring_info_phone);
-        assertSet(0, RingtoneManager.TYPE_RINGTONE, R.string.ringi_info_setringtoast);
+        setAs(true, 0, R.id.ring_info_phone, RingtoneManager.TYPE_RINGTONE, R.string.ringi_info_setringtoast);
+        setAs(false, 8, R.id.ring_info_phone, RingtoneManager.TYPE_RINGTONE, R.string.ringi_info_setringtoast);
+    }
+
+    @Test
+    public void writeSettingsGrantIsAskedForAndResumes() throws Exception {
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_DEFAULT);
+        for (int type : new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_RINGTONE}) {
+            choose(9, type == RingtoneManager.TYPE_ALARM ? R.id.tune_details_alert : R.id.ring_info_phone);
+            ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
+            assertEquals(type, settings.requestCode);
+            assertFalse(screen.isFinishing());
+            assertFalse(copy(9).exists());
+            if (type == RingtoneManager.TYPE_ALARM) {
+                shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+                assertEquals("Authorization failed", ShadowToast.getTextOfLatestToast());
+                assertFalse(copy(9).exists());
+            } else {
+                shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
+                        app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+                assertSet(9, type, R.string.ringi_info_setringtoast);
+            }
+        }
     }
 
     @Test
@@ -246,5 +277,14 @@ public class Song_LIst_DispTest {
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(copy(0).toPath()));
         assertEquals(copy(0).getAbsolutePath(), column(
                 RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE), "_data"));
+    }
+
+    @Test
+    public void failedCopyIsNeitherRegisteredNorSet() throws Exception {
+        assertTrue(copy(1).getParentFile().getParentFile().mkdirs());
+        assertTrue(copy(1).getParentFile().createNewFile());
+        choose(1, R.id.ring_info_phone);
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -81,6 +81,7 @@ public class WC_Softwer_ScreenTest {
 
     @Test
     public void storesEverySettingAndOpensStartScreen() throws Exception {
+        AdManagerTest.network(context, null, NetworkInfo.State.CONNECTED);
         server.enqueue(new MockResponse().setBody(body(KEYS.length)));
         runSplash();
         assertEquals("bollywoodtunes_api_appcreation",
