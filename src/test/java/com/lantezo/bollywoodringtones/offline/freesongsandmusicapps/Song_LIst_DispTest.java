@@ -196,29 +196,36 @@ public class Song_LIst_DispTest {
         setAs(false, 8, R.id.ring_info_phone, RingtoneManager.TYPE_RINGTONE, R.string.ringi_info_setringtoast);
     }
 
+    private void writeSettings(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), mode);
+    }
+
+    /** Chooses row pos's tone through button without the write grant: the system-settings screen
+     *  must open with request code type, the screen staying and nothing copied yet. */
+    private ShadowActivity.IntentForResult asksForWriteSettings(int pos, int button, int type) {
+        choose(pos, button);
+        ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
+        assertEquals(type, settings.requestCode);
+        assertFalse(screen.isFinishing());
+        assertFalse(copy(pos).exists());
+        return settings;
+    }
+
     @Test
     public void writeSettingsGrantIsAskedForAndResumes() throws Exception {
-        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_DEFAULT);
-        for (int type : new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_RINGTONE}) {
-            choose(9, type == RingtoneManager.TYPE_ALARM ? R.id.tune_details_alert : R.id.ring_info_phone);
-            ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
-            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
-            assertEquals(type, settings.requestCode);
-            assertFalse(screen.isFinishing());
-            assertFalse(copy(9).exists());
-            if (type == RingtoneManager.TYPE_ALARM) {
-                shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-                assertEquals("Authorization failed", ShadowToast.getTextOfLatestToast());
-                assertFalse(copy(9).exists());
-            } else {
-                shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
-                        app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-                shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-                assertSet(9, type, R.string.ringi_info_setringtoast);
-            }
-        }
+        writeSettings(AppOpsManager.MODE_DEFAULT);
+        ShadowActivity.IntentForResult settings =
+                asksForWriteSettings(9, R.id.tune_details_alert, RingtoneManager.TYPE_ALARM);
+        shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Authorization failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(copy(9).exists());
+
+        settings = asksForWriteSettings(9, R.id.ring_info_phone, RingtoneManager.TYPE_RINGTONE);
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertSet(9, RingtoneManager.TYPE_RINGTONE, R.string.ringi_info_setringtoast);
     }
 
     @Test
