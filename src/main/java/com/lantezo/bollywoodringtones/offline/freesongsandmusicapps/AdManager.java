@@ -4,20 +4,22 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shared through getInstance(); all callers use one interstitial and one pending callback.
  */
 public class AdManager {
 
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     private AdCallback adCallback;
 
-    private com.google.android.gms.ads.c adRequest;
+    private AdRequest adRequest;
 
     public interface AdCallback {
         void callbackCall();
@@ -36,18 +38,18 @@ public class AdManager {
      */
     void initAds(Context context) {
 
-        i.a(context, PrefsHelper.getString2(context, "VERIABLESADMOB_APP_ID", ""));
+        MobileAds.initialize(context, PrefsHelper.getString2(context, "VERIABLESADMOB_APP_ID", ""));
 
 
-        interstitialAd = new h(context);
+        interstitialAd = new InterstitialAd(context);
         String addid_inter= PrefsHelper.getString2(context,"VERIABLESINTERSTITIAL","");
-        interstitialAd.a(addid_inter);
+        interstitialAd.setAdUnitId(addid_inter);
 
 
-        adRequest = new com.google.android.gms.ads.c.a().a();
-        interstitialAd.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new com.google.android.gms.ads.a() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
@@ -60,7 +62,7 @@ public class AdManager {
                     adCallback.callbackCall();
                     adCallback = null;
                 }
-                interstitialAd.a(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
 
             @Override
@@ -83,13 +85,13 @@ public class AdManager {
     void showInterstitial(final Context context, AdCallback adCallback) {
         this.adCallback = adCallback;
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
-                // The caller is not held up: a new request is made only when b() is false, and the
-                // callback runs right away in both branches.
-                if (!interstitialAd.b()) {
-                    interstitialAd.a(adRequest);
+                // The caller is not held up: a new request is made only when isLoading() is false,
+                // and the callback runs right away in both branches.
+                if (!interstitialAd.isLoading()) {
+                    interstitialAd.loadAd(adRequest);
                     if (this.adCallback != null) {
                         this.adCallback.callbackCall();
                         this.adCallback = null;

@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo.State;
 import android.os.Looper;
 
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +29,10 @@ public class AdManagerTest {
         return AdManager.getInstance();
     }
 
-    static h interstitial(AdManager manager) throws Exception {
+    static InterstitialAd interstitial(AdManager manager) throws Exception {
         Field field = AdManager.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
-        return (h) field.get(manager);
+        return (InterstitialAd) field.get(manager);
     }
 
     static void network(Context context, State mobile, State wifi) {
@@ -57,8 +57,8 @@ public class AdManagerTest {
         assertEquals(1, calls[0]);
 
         manager.initAds(context);
-        h interstitial = interstitial(manager);
-        assertEquals("app-id", i.appId);
+        InterstitialAd interstitial = interstitial(manager);
+        assertEquals("app-id", MobileAds.appId);
         assertEquals("unit-id", interstitial.unitId);
         assertEquals(1, interstitial.loadRequests);
         manager.showInterstitial(context, () -> calls[0]++);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +59,7 @@ public class StartUp_DIspTest {
         StartUp_DIsp activity = start();
         opensList(activity);
         manager.initAds(activity);
-        h interstitial = AdManagerTest.interstitial(manager);
+        InterstitialAd interstitial = AdManagerTest.interstitial(manager);
         // Online goes through showInterstitial, which asks the unloaded interstitial to load.
         opensList(activity);
         assertEquals(2, interstitial.loadRequests);

@@ -1,8 +1,8 @@
-/* Stand-in for the Google Mobile Ads AdListener (shortened name "a"); the stand-in SDK fills no
- * ad, so only onAdFailedToLoad is ever called. */
+/* Stand-in for the Google Mobile Ads AdListener; the stand-in SDK fills no ad, so only
+ * onAdFailedToLoad is ever called. */
 package com.google.android.gms.ads;
 
-public abstract class a {
+public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
