@@ -15,12 +15,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d;
-import androidx.fragment.app.j;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,19 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ir;
-
 @RunWith(RobolectricTestRunner.class)
 public class PagerAdapterTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final j manager = new j(activity);
+    private final FragmentManager manager = new FragmentManager(activity);
     private final TestLifecycle lifecycle = new TestLifecycle();
-    private final ir pager = new ir();
+    private final ViewPager2 pager = new ViewPager2();
     private final Page[] pages = {new Page(), new Page(), new Page()};
     private final FixedPagesAdapter adapter = new FixedPagesAdapter(manager, lifecycle, pager, pages);
 
     /** A page whose view is a TextView, once hasView is true. */
-    static class Page extends d {
+    static class Page extends Fragment {
         boolean hasView = true;
 
         @Override
@@ -91,34 +90,34 @@ public class PagerAdapterTest {
         FrameLayout container = container();
         adapter.bind(0, container);
         assertEquals(1, container.getChildCount());
-        assertSame(pages[0].z(), container.getChildAt(0));
+        assertSame(pages[0].getView(), container.getChildAt(0));
     }
 
     @Test
     public void addedPageIsPlacedAtOnceOrWhenItsViewIsCreated() {
-        manager.a().a(pages[0], "x").d();
+        manager.beginTransaction().add(pages[0], "x").commitNow();
         FrameLayout first = container();
         adapter.bind(0, first);
-        assertSame(pages[0].z(), first.getChildAt(0));
+        assertSame(pages[0].getView(), first.getChildAt(0));
         FrameLayout second = container();
         adapter.bind(0, second);
-        assertSame(pages[0].z(), second.getChildAt(0));
+        assertSame(pages[0].getView(), second.getChildAt(0));
         assertEquals(0, first.getChildCount());
 
         pages[1].hasView = false;
-        manager.a().a(pages[1], "y").d();
+        manager.beginTransaction().add(pages[1], "y").commitNow();
         FrameLayout later = container();
         adapter.bind(1, later);
         assertEquals(0, later.getChildCount());
         pages[1].hasView = true;
         manager.createView(pages[1]);
-        assertSame(pages[1].z(), later.getChildAt(0));
+        assertSame(pages[1].getView(), later.getChildAt(0));
     }
 
     @Test
     public void newPageIsAddedStartedThenOnlyTheCurrentOneResumed() {
         adapter.bind(1, container());
-        assertTrue(pages[1].w());
+        assertTrue(pages[1].isAdded());
         assertEquals("f1", pages[1].tag);
         assertEquals(Lifecycle.State.STARTED, pages[1].maxState);
 
@@ -138,13 +137,13 @@ public class PagerAdapterTest {
         manager.stateSaved = true;
         adapter.bind(0, container);
         lifecycle.report(Lifecycle.Event.ON_STOP);
-        assertFalse(pages[0].w());
+        assertFalse(pages[0].isAdded());
         assertEquals(0, container.getChildCount());
 
         manager.stateSaved = false;
         lifecycle.report(Lifecycle.Event.ON_START);
         assertTrue(lifecycle.observers.isEmpty());
-        assertSame(pages[0].z(), container.getChildAt(0));
+        assertSame(pages[0].getView(), container.getChildAt(0));
 
         manager.stateSaved = true;
         manager.destroyed = true;
@@ -154,8 +153,8 @@ public class PagerAdapterTest {
 
     @Test
     public void itemIdsEqualPositionsAndAFullContainerThrows() {
-        assertEquals(7L, adapter.b(7));
-        manager.a().a(pages[0], "x").d();
+        assertEquals(7L, adapter.getItemId(7));
+        manager.beginTransaction().add(pages[0], "x").commitNow();
         FrameLayout full = container();
         full.addView(new View(activity));
         full.addView(new View(activity));

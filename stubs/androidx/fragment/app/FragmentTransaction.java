@@ -9,15 +9,15 @@ import java.util.List;
  * Stand-in for androidx.fragment's FragmentTransaction (served only as an AAR): adds pages and
  * caps their max lifecycle state when committed.
  */
-public class o {
-    private final j manager;
+public class FragmentTransaction {
+    private final FragmentManager manager;
     private final List<Runnable> ops = new ArrayList<>();
 
-    o(j manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public o a(d page, String tag) {
+    public FragmentTransaction add(Fragment page, String tag) {
         ops.add(() -> {
             page.tag = tag;
             page.added = true;
@@ -26,19 +26,18 @@ public class o {
         return this;
     }
 
-    public o a(d page, Lifecycle.State state) {
+    public FragmentTransaction setMaxLifecycle(Fragment page, Lifecycle.State state) {
         ops.add(() -> page.maxState = state);
         return this;
     }
 
-    /** Commits now. */
-    public void d() {
+    public void commitNow() {
         for (Runnable op : ops) {
             op.run();
         }
     }
 
-    public boolean h() {
+    public boolean isEmpty() {
         return ops.isEmpty();
     }
 }

@@ -8,31 +8,31 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 
 /**
- * Stand-in for androidx.fragment's Fragment (served only as an AAR): a page that its manager j
- * adds and whose view onCreateView makes. It keeps the tag it was added with and the max
- * lifecycle state a transaction capped it at.
+ * Stand-in for androidx.fragment's Fragment (served only as an AAR): a page that its
+ * FragmentManager adds and whose view onCreateView makes. It keeps the tag it was added with and
+ * the max lifecycle state a transaction capped it at.
  */
-public class d {
+public class Fragment {
     boolean added;
     View view;
     public String tag;
     public Lifecycle.State maxState;
     public boolean menuVisible;
 
-    /** Makes the page's view when j adds the page; null means it has none yet. */
+    /** Makes the page's view when its manager adds the page; null means it has none yet. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public View z() {
+    public View getView() {
         return view;
     }
 
-    public boolean w() {
+    public boolean isAdded() {
         return added;
     }
 
-    public void b(boolean menuVisible) {
+    public void setMenuVisibility(boolean menuVisible) {
         this.menuVisible = menuVisible;
     }
 }
