@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -57,8 +58,6 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.PermissionHelper;
 
 /**
  * Lists bundled raw ringtones with their lengths and previews one at a time. A chosen one is
@@ -145,7 +144,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                     // Runs the ringtone action (type 1) that was deferred by the interstitial
                     // shown from the dialog. It depends on the songObject and ringtone_Dialog from
                     // that click.
-                    if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
                     } else {
                         copyRawToStorage(songObject.getName(), 1, null, null);
@@ -421,7 +420,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
                                         interstitialAd.show();
-                                    } else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    } else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
                                         ringtone_Dialog.dismiss();
                                     } else {
@@ -450,7 +449,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                         if (Build.VERSION.SDK_INT < 23)
                                             copyRawToStorage(songObject.getName(), 2,
                                                     null, null);
-                                        else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                        else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             // Request code 2 lets the permission result finish the
                                             // notification action.
                                             requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
@@ -466,7 +465,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                                 if (Build.VERSION.SDK_INT < 23)
                                                     copyRawToStorage(songObject.getName(), 2,
                                                             null, null);
-                                                else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                                else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                     requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
                                                 } else {
                                                     copyRawToStorage(songObject.getName(), 2, null, null);
@@ -495,7 +494,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                             if (Build.VERSION.SDK_INT < 23)
                                                 copyRawToStorage(songObject.getName(), 4,
                                                         null, null);
-                                            else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                            else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
                                             } else {
                                                 copyRawToStorage(songObject.getName(), 4, null, null);
@@ -519,7 +518,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                             if (Build.VERSION.SDK_INT < 23)
                                                 copyRawToStorage(songObject.getName(), 4,
                                                         null, null);
-                                            else if (PermissionHelper.checkPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                            else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
                                             } else {
                                                 copyRawToStorage(songObject.getName(), 4, null, null);
@@ -724,19 +723,19 @@ public class Song_LIst_Disp extends AppCompatActivity {
             // The system-settings screen came back without the write grant.
             Toast.makeText(this, "Authorization failed", Toast.LENGTH_LONG).show();
         } else if (requestCode == 1) {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
             } else {
                 copyRawToStorage(songObject.getName(), 1, null, null);
             }
         } else if (requestCode == 2) {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
             } else {
                 copyRawToStorage(songObject.getName(), 2, null, null);
             }
         } else {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
             } else {
                 copyRawToStorage(songObject.getName(), 4, null, null);
