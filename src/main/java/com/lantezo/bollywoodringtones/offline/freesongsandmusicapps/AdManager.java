@@ -38,11 +38,11 @@ public class AdManager {
      */
     void initAds(Context context) {
 
-        MobileAds.initialize(context, PrefsHelper.getString2(context, "VERIABLESADMOB_APP_ID", ""));
+        MobileAds.initialize(context, PrefsHelper.getString(context, "VERIABLESADMOB_APP_ID", ""));
 
 
         interstitialAd = new InterstitialAd(context);
-        String addid_inter= PrefsHelper.getString2(context,"VERIABLESINTERSTITIAL","");
+        String addid_inter= PrefsHelper.getString(context,"VERIABLESINTERSTITIAL","");
         interstitialAd.setAdUnitId(addid_inter);
 
 

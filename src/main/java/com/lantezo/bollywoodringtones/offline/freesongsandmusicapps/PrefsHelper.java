@@ -18,26 +18,20 @@ class PrefsHelper {
     public static final String EMI_Unity_APP_ID="Unity_APP_ID";
     public static final String EMI_NATIVEAD="NATIVEAD";
 
-    static void putString2(Context context, String key, String url) {
+    static void putString(Context context, String key, String url) {
         // commit() writes synchronously, so the value is stored before the next screen starts and
         // reads it.
         PrefsHelper.getEditor(context).putString(key, url).commit();
     }
 
 
-    static String getString2(Context context, String key, String defaultValue) {
-        SharedPreferences settings;
-        String sc;
-        settings = PrefsHelper.getPrefs(context);
-        sc = settings.getString(key,defaultValue);
-        return sc;
+    static String getString(Context context, String key, String defaultValue) {
+        return PrefsHelper.getPrefs(context).getString(key,defaultValue);
     }
 
 
     private static SharedPreferences getPrefs(Context context) {
-        SharedPreferences settings;
-        settings = context.getSharedPreferences("FATCHPREF_PROFILE", Context.MODE_PRIVATE);
-        return settings;
+        return context.getSharedPreferences("FATCHPREF_PROFILE", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences.Editor getEditor(Context context) {

@@ -131,7 +131,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
         if (AdManager.isConnected(Song_LIst_Disp.this)) {
             loadNativeAd();
-            String interstitial_id = PrefsHelper.getString2(Song_LIst_Disp.this, "FATCHFBADSINTERSTITIAL", "");
+            String interstitial_id = PrefsHelper.getString(Song_LIst_Disp.this, "FATCHFBADSINTERSTITIAL", "");
             interstitialAd = new InterstitialAd(Song_LIst_Disp.this, interstitial_id);
 
             interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -543,7 +543,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
     private void loadNativeAd() {
 
-        String native_id = PrefsHelper.getString2(Song_LIst_Disp.this, "FATCHFBADSNATIVE", "");
+        String native_id = PrefsHelper.getString(Song_LIst_Disp.this, "FATCHFBADSNATIVE", "");
         nativeAd = new NativeAd(this, native_id);
 
         nativeAd.setAdListener(new NativeAdListener() {

@@ -73,7 +73,7 @@ public class StartUp_DIsp extends androidx.appcompat.app.AppCompatActivity {
 
         // Empty default when the splash screen never stored an id, e.g. after taking the offline
         // path.
-        String BANNER_ID2 = PrefsHelper.getString2(StartUp_DIsp.this,"FATCHFBADSBANNER2","");
+        String BANNER_ID2 = PrefsHelper.getString(StartUp_DIsp.this,"FATCHFBADSBANNER2","");
 
         RelativeLayout ad_layout = findViewById(R.id.container_wiew);
         AdView adView = new AdView(this, BANNER_ID2, AdSize.BANNER_HEIGHT_50);

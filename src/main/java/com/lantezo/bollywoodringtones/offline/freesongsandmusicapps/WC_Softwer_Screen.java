@@ -68,27 +68,27 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity 
                             // ////DATA END
 
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHSTARTAPPADSID", StartApp_AdsID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "FATCHSTARTAPPADSID", StartApp_AdsID);
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "NATIVEAD", Admob_Ads_Native_ID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "NATIVEAD", Admob_Ads_Native_ID);
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "VERIABLESINTERSTITIAL", Admob_Ads_Interstitial_ID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "VERIABLESINTERSTITIAL", Admob_Ads_Interstitial_ID);
 
 
                             // StartUp_DIsp reads this key for its banner.
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHFBADSBANNER2", Facebook_Ads_Banner_ID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "FATCHFBADSBANNER2", Facebook_Ads_Banner_ID);
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "VERIABLESADMOB_APP_ID", Admob_Ads_Appli_ID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "VERIABLESADMOB_APP_ID", Admob_Ads_Appli_ID);
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "Unity_APP_ID", Unity_Game_ID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "Unity_APP_ID", Unity_Game_ID);
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHFBADSINTERSTITIAL", Facebook_Ads_Interstitial_ID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "FATCHFBADSINTERSTITIAL", Facebook_Ads_Interstitial_ID);
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHFBADSNATIVE", Facebook_Ads_Native_ID);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "FATCHFBADSNATIVE", Facebook_Ads_Native_ID);
 
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHAPP_IS_ACTIVE", is_Active);
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHAPP_NEW_PACKAGE", new_app_pkg);
-                            PrefsHelper.putString2(WC_Softwer_Screen.this, "FATCHAPP_UPDATE_MASSAGE", update_app_msg);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "FATCHAPP_IS_ACTIVE", is_Active);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "FATCHAPP_NEW_PACKAGE", new_app_pkg);
+                            PrefsHelper.putString(WC_Softwer_Screen.this, "FATCHAPP_UPDATE_MASSAGE", update_app_msg);
 
                             // Must follow the writes above, because initAds reads
                             // VERIABLESADMOB_APP_ID and VERIABLESINTERSTITIAL.
