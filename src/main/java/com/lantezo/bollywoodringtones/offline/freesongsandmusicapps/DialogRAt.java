@@ -23,8 +23,8 @@ public class DialogRAt extends androidx.appcompat.app.AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_rat);
-        smileyView = (SmileyRatingView) findViewById(R.id.smiley_view);
-        ratingBar = (RatingBar)findViewById(R.id.rating_bar);
+        smileyView = findViewById(R.id.smiley_view);
+        ratingBar = findViewById(R.id.rating_bar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

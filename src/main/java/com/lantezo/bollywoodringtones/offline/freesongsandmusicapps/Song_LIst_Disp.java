@@ -176,7 +176,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
             });
             interstitialAd.loadAd();
         }
-        pictur_press = (ImageView) findViewById(R.id.pictur_press);
+        pictur_press = findViewById(R.id.pictur_press);
         pictur_press.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -222,7 +222,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
         }
 
-        songView = (ListView) findViewById(R.id.phonetune_seqcvance);
+        songView = findViewById(R.id.phonetune_seqcvance);
         songAdapter = new MyAdapter();
         songView.setAdapter(songAdapter);
 
@@ -280,15 +280,15 @@ public class Song_LIst_Disp extends AppCompatActivity {
                 mholder = new ViewHolder();
                 convertView = LayoutInflater.from(getApplicationContext())
                         .inflate(R.layout.loud_speaker, null);
-                mholder.song_icon_IV = (ImageView) convertView
+                mholder.song_icon_IV = convertView
                         .findViewById(R.id.tune_sym);
-                mholder.txtSong_name = (TextView) convertView
+                mholder.txtSong_name = convertView
                         .findViewById(R.id.tune_lable);
-                mholder.txtSong_length = (TextView) convertView
+                mholder.txtSong_length = convertView
                         .findViewById(R.id.tune_length_lable);
-                mholder.Play_SONG_BTN = (ImageView) convertView
+                mholder.Play_SONG_BTN = convertView
                         .findViewById(R.id.tune_press_stat);
-                mholder.btnAlert = (ImageView) convertView
+                mholder.btnAlert = convertView
                         .findViewById(R.id.assemble_tune_pictured);
                 convertView.setTag(mholder);
 
@@ -581,21 +581,21 @@ public class Song_LIst_Disp extends AppCompatActivity {
     private void populateNativeAd(NativeAd nativeAd) {
         // Detaches the ad from earlier views before binding it to the newly inflated one.
         nativeAd.unregisterView();
-        RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.fs_iniq_boxtune);
+        RelativeLayout nativeAdContainer = findViewById(R.id.fs_iniq_boxtune);
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.face_ntv, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.likeboxes);
+        LinearLayout adChoicesContainer = findViewById(R.id.likeboxes);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.fs_uniq_symobl);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.uniqlabletop);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fsuniq_softavd);
-        TextView nativeAdSubtitle = (TextView) adView.findViewById(R.id.uniq_environ_kontex);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.fs_uniq_inter);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.donatetxt);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.figth_on);
+        ImageView nativeAdIcon = adView.findViewById(R.id.fs_uniq_symobl);
+        TextView nativeAdTitle = adView.findViewById(R.id.uniqlabletop);
+        MediaView nativeAdMedia = adView.findViewById(R.id.fsuniq_softavd);
+        TextView nativeAdSubtitle = adView.findViewById(R.id.uniq_environ_kontex);
+        TextView nativeAdBody = adView.findViewById(R.id.fs_uniq_inter);
+        TextView sponsoredLabel = adView.findViewById(R.id.donatetxt);
+        Button nativeAdCallToAction = adView.findViewById(R.id.figth_on);
 
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());

@@ -80,8 +80,8 @@ public class StartUp_DIsp extends androidx.appcompat.app.AppCompatActivity {
         ad_layout.addView(adView);
         adView.loadAd();
 
-        adImage = (ImageView) findViewById(R.id.imgFreeApp);
-        adTitle = (TextView) findViewById(R.id.txtFreeApp);
+        adImage = findViewById(R.id.imgFreeApp);
+        adTitle = findViewById(R.id.txtFreeApp);
         if (adTitle != null) {
             adTitle.setText("Loading Native Ad...");
         }
@@ -92,7 +92,7 @@ public class StartUp_DIsp extends androidx.appcompat.app.AppCompatActivity {
                 .setAutoBitmapDownload(true) // auto download images
                 .setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE150X150), adEventListener);
 
-        ImageView alltype_txt=(ImageView)findViewById(R.id.alltype_tune);
+        ImageView alltype_txt=findViewById(R.id.alltype_tune);
 
         alltype_txt.setOnClickListener(new View.OnClickListener(){
             @Override
