@@ -42,8 +42,7 @@ public class AdManager {
 
 
         interstitialAd = new InterstitialAd(context);
-        String addid_inter= PrefsHelper.getString(context,"VERIABLESINTERSTITIAL","");
-        interstitialAd.setAdUnitId(addid_inter);
+        interstitialAd.setAdUnitId(PrefsHelper.getString(context,"VERIABLESINTERSTITIAL",""));
 
 
         adRequest = new AdRequest.Builder().build();

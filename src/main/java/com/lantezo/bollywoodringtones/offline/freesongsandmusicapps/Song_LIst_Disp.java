@@ -202,8 +202,6 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
             }
 
-            mmp = new MediaPlayer();
-
             // A player is created per resource only to read its duration. Each is released on the
             // next pass, and the last one stays in mmp until a row click or onDestroy releases it.
             mmp = MediaPlayer.create(getApplicationContext(), rawRingtoneResId[i]);
@@ -397,10 +395,8 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
                     DisplayMetrics displaymetrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                    double height = (displaymetrics.heightPixels);
-                    double widthr = (displaymetrics.widthPixels);
-                    widthr = widthr * 1;
-                    height = height * 1;
+                    double height = displaymetrics.heightPixels;
+                    double widthr = displaymetrics.widthPixels;
 
                     ringtone_Dialog.getWindow()
                             .setBackgroundDrawableResource(R.color.black_trans);
@@ -439,7 +435,6 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
 
-                                    AdManager.getInstance();
                                     // Offline there is no ad, so the notification action (type 2)
                                     // runs at once; online it runs from the ad callback.
                                     if (!AdManager.isConnected(Song_LIst_Disp.this)) {
@@ -758,13 +753,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
     /**
      * Applies the copied file to one target. which is a RingtoneManager type (TYPE_RINGTONE 1,
-     * TYPE_NOTIFICATION 2, TYPE_ALARM 4) or PICK_CONTACT (100). The ringtoneFileName parameter is
-     * the full path and shadows the field that holds the bare file name.
+     * TYPE_NOTIFICATION 2, TYPE_ALARM 4) or PICK_CONTACT (100). path is the copied file's full
+     * path; the field ringtoneFileName holds its bare file name.
      */
-    private void applyRingtone(String ringtoneFileName, int which, String contactId, String contactName) {
-        File k = new File(ringtoneFileName);
+    private void applyRingtone(String path, int which, String contactId, String contactName) {
+        File file = new File(path);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 
         if (which == RingtoneManager.TYPE_ALARM) {
@@ -777,7 +772,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
         } else if (which == PICK_CONTACT) {
             // Picked contact: store the file path as its custom ringtone
             ContentValues cv = new ContentValues();
-            cv.put(ContactsContract.Contacts.CUSTOM_RINGTONE, k.getPath());
+            cv.put(ContactsContract.Contacts.CUSTOM_RINGTONE, file.getPath());
 
             // Reads the contact id from the uri saved in onActivityResult, and the update below
             // targets that row.
@@ -798,7 +793,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
             StringBuilder contactToast = new StringBuilder();
             // Uses the field with the bare file name rather than the path parameter, so "X.mp3"
             // shows as "X".
-            contactToast.append(this.ringtoneFileName.substring(0, this.ringtoneFileName.length() - (4)))
+            contactToast.append(this.ringtoneFileName.substring(0, this.ringtoneFileName.length() - 4))
                     .append(getText(R.string.ringi_info_setcontact_1));
 
             Toast.makeText(toastContext, contactToast.toString(), Toast.LENGTH_SHORT).show();
@@ -806,7 +801,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
             // common toast or the later registration.
             return;
         } else if (which == RingtoneManager.TYPE_RINGTONE) {
-            File ringFile = new File(ringtoneFileName);
+            File ringFile = new File(path);
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DATA, ringFile.getAbsolutePath());
             contentValues.put(MediaStore.MediaColumns.SIZE, 215454);
@@ -816,8 +811,6 @@ public class Song_LIst_Disp extends AppCompatActivity {
             contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             contentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
             contentValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
-            ringFile.getAbsolutePath();
-            Uri.parse(ringtoneFileName);
             Uri newUri = MediaStore.Audio.Media.getContentUriForPath(ringFile.getAbsolutePath());
 
             // Removes any earlier MediaStore row for the same path before inserting. Setting the
@@ -855,7 +848,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
         Toast.makeText(toastContext, builder.toString(), Toast.LENGTH_SHORT).show();
 
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
         if (getContentResolver() == null) {
             return;
@@ -866,7 +859,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
         // Looks up an existing row by file path. When one is found its flags are updated and it is
         // used; otherwise a row is inserted.
         Cursor cursor = getContentResolver().query(uri, null,
-                MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()}, null);
+                MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
 
         if (null != cursor) {
             if (cursor.getCount() > 0) {
@@ -876,7 +869,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
                     getContentResolver().update(uri, values,
                             MediaStore.MediaColumns.DATA + "=?",
-                            new String[]{k.getAbsolutePath()});
+                            new String[]{file.getAbsolutePath()});
                 } catch (Exception ex) {
                     Log.e("exception", ex.getMessage());
                 }
@@ -957,11 +950,11 @@ public class Song_LIst_Disp extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            int refrenceTag;
+            int type;
             if (requestCode == 1) {
-                refrenceTag = 1;
+                type = 1;
             } else if (requestCode == 2) {
-                refrenceTag = 2;
+                type = 2;
             } else if (requestCode == PICK_CONTACT) {
                 // For the contact case, the grant only opens the contact picker. The file is
                 // copied and applied in onActivityResult once a contact is chosen.
@@ -971,9 +964,9 @@ public class Song_LIst_Disp extends AppCompatActivity {
                         PICK_CONTACT);
                 return;
             } else {
-                refrenceTag = 4;
+                type = 4;
             }
-            copyRawToStorage(songObject.getName(), refrenceTag, null, null);
+            copyRawToStorage(songObject.getName(), type, null, null);
             return;
         }
         Toast.makeText(this, "Authorization failed", Toast.LENGTH_LONG).show();

@@ -73,10 +73,10 @@ public class StartUp_DIsp extends androidx.appcompat.app.AppCompatActivity {
 
         // Empty default when the splash screen never stored an id, e.g. after taking the offline
         // path.
-        String BANNER_ID2 = PrefsHelper.getString(StartUp_DIsp.this,"FATCHFBADSBANNER2","");
+        String bannerId = PrefsHelper.getString(StartUp_DIsp.this,"FATCHFBADSBANNER2","");
 
         RelativeLayout ad_layout = findViewById(R.id.container_wiew);
-        AdView adView = new AdView(this, BANNER_ID2, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, bannerId, AdSize.BANNER_HEIGHT_50);
         ad_layout.addView(adView);
         adView.loadAd();
 
@@ -92,19 +92,17 @@ public class StartUp_DIsp extends androidx.appcompat.app.AppCompatActivity {
                 .setAutoBitmapDownload(true) // auto download images
                 .setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE150X150), adEventListener);
 
-        ImageView alltype_txt=findViewById(R.id.alltype_tune);
+        ImageView alltypeTune=findViewById(R.id.alltype_tune);
 
-        alltype_txt.setOnClickListener(new View.OnClickListener(){
+        alltypeTune.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                AdManager.getInstance();
                 // When offline the interstitial is skipped. When online, navigation runs in the
                 // callback, which showInterstitial always calls: at once if nothing shows,
                 // otherwise when the ad closes.
                 if (!AdManager.isConnected(StartUp_DIsp.this)) {
 
-                    Intent w11 = new Intent(StartUp_DIsp.this, Song_LIst_Disp.class);
-                    startActivity(w11);
+                    startActivity(new Intent(StartUp_DIsp.this, Song_LIst_Disp.class));
 
                 } else {
 
@@ -112,8 +110,7 @@ public class StartUp_DIsp extends androidx.appcompat.app.AppCompatActivity {
                     AdManager.getInstance().showInterstitial(StartUp_DIsp.this, new AdManager.AdCallback() {
                         @Override
                         public void callbackCall() {
-                            Intent w11 = new Intent(StartUp_DIsp.this, Song_LIst_Disp.class);
-                            startActivity(w11);
+                            startActivity(new Intent(StartUp_DIsp.this, Song_LIst_Disp.class));
                         }
                     });
 

@@ -20,27 +20,23 @@ import retrofit2.Response;
  */
 public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity {
 
-    public void Screen_More() {
+    public void fetchAdSettings() {
 
         ApiClient.getRetrofit().create(AdApi.class).getAdId("bollywoodtunes_api_appcreation").enqueue(new Callback() {
             @Override
             public void onResponse(final Call call, final Response response) {
 
 
-                int code= response.code();
-
                 // When isSuccessful() is false nothing is parsed or stored, and the app moves on.
                 if(response.isSuccessful()) {
                     try {
 
 
-                        if(code==200) {
+                        if(response.code()==200) {
 
                             // The body arrives typed as Object (see AdApi), so it is turned back
                             // into text with Gson before org.json reads it.
-                            String x = new Gson().toJson(response.body());
-
-                            JSONObject jsonObject = new JSONObject(x);
+                            JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
 
 
                             // "data" is parsed a second time as its own JSON object.
@@ -94,8 +90,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity 
                             // VERIABLESADMOB_APP_ID and VERIABLESINTERSTITIAL.
                             AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                            Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
-                            startActivity(k);
+                            startActivity(new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class));
                             finish();
 
 
@@ -104,8 +99,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity 
                             // whatever an earlier run saved.
                             AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                            Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
-                            startActivity(k);
+                            startActivity(new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class));
                             finish();
 
                         }
@@ -114,16 +108,14 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity 
                         e.printStackTrace();
                         AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                        Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
-                        startActivity(k);
+                        startActivity(new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class));
                         finish();
 
                     }
                 }else{
                     AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                    Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
-                    startActivity(k);
+                    startActivity(new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class));
                     finish();
                 }
 
@@ -137,8 +129,7 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity 
                 // stored ids.
                 AdManager.getInstance().initAds(WC_Softwer_Screen.this);
 
-                Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
-                startActivity(k);
+                startActivity(new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class));
                 finish();
             }
 
@@ -155,15 +146,13 @@ public class WC_Softwer_Screen extends androidx.appcompat.app.AppCompatActivity 
 
             @Override
             public void run() {
-                boolean x = ApiClient.isNetworkAvailable(WC_Softwer_Screen.this);
-                if(x){
-                    Screen_More();
+                if(ApiClient.isNetworkAvailable(WC_Softwer_Screen.this)){
+                    fetchAdSettings();
 
                 }else{
                     // initAds is not called on this path, so until it runs showInterstitial goes
                     // straight to its callback.
-                    Intent k = new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class);
-                    startActivity(k);
+                    startActivity(new Intent(WC_Softwer_Screen.this, StartUp_DIsp.class));
                     finish();
 
                 }
