@@ -47,8 +47,10 @@ class ApiClient {
     static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile radio (or without wifi) has no info for that type: no state.
-        NetworkInfo.State mobile = connMgr.getNetworkInfo(0) == null ? null : connMgr.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = connMgr.getNetworkInfo(1) == null ? null : connMgr.getNetworkInfo(1).getState();
+        NetworkInfo.State mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null
+                ? null : connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null
+                ? null : connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if (mobile == NetworkInfo.State.CONNECTED
                 || mobile == NetworkInfo.State.CONNECTING
                 || wifi == NetworkInfo.State.CONNECTING

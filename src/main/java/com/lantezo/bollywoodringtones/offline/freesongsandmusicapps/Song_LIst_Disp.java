@@ -145,9 +145,9 @@ public class Song_LIst_Disp extends AppCompatActivity {
                     // shown from the dialog. It depends on the songObject and ringtone_Dialog from
                     // that click.
                     if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                        requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_RINGTONE);
                     } else {
-                        copyRawToStorage(songObject.getName(), 1, null, null);
+                        copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_RINGTONE, null, null);
                     }
                     ringtone_Dialog.dismiss();
                     if (!grantPending) finish();
@@ -417,10 +417,10 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
                                         interstitialAd.show();
                                     } else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                        requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                                        requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_RINGTONE);
                                         ringtone_Dialog.dismiss();
                                     } else {
-                                        copyRawToStorage(songObject.getName(), 1, null,
+                                        copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_RINGTONE, null,
                                                 null);
                                         ringtone_Dialog.dismiss();
                                         if (!grantPending) finish();
@@ -441,15 +441,15 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
                                         // Below API 23, storage permission is granted at install,
                                         // so the copy runs without a runtime request.
-                                        if (Build.VERSION.SDK_INT < 23)
-                                            copyRawToStorage(songObject.getName(), 2,
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+                                            copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_NOTIFICATION,
                                                     null, null);
                                         else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             // Request code 2 lets the permission result finish the
                                             // notification action.
-                                            requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
+                                            requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_NOTIFICATION);
                                         } else {
-                                            copyRawToStorage(songObject.getName(), 2, null, null);
+                                            copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_NOTIFICATION, null, null);
                                         }
                                         ringtone_Dialog.dismiss();
                                         if (!grantPending) finish();
@@ -457,13 +457,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                         AdManager.getInstance().showInterstitial(Song_LIst_Disp.this, new AdManager.AdCallback() {
                                             @Override
                                             public void callbackCall() {
-                                                if (Build.VERSION.SDK_INT < 23)
-                                                    copyRawToStorage(songObject.getName(), 2,
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+                                                    copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_NOTIFICATION,
                                                             null, null);
                                                 else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                                    requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
+                                                    requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_NOTIFICATION);
                                                 } else {
-                                                    copyRawToStorage(songObject.getName(), 2, null, null);
+                                                    copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_NOTIFICATION, null, null);
                                                 }
                                                 ringtone_Dialog.dismiss();
                                                 if (!grantPending) finish();
@@ -486,13 +486,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
                                     startAppAd.showAd(new AdDisplayListener() {
                                         @Override
                                         public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
-                                            if (Build.VERSION.SDK_INT < 23)
-                                                copyRawToStorage(songObject.getName(), 4,
+                                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+                                                copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_ALARM,
                                                         null, null);
                                             else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                                                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_ALARM);
                                             } else {
-                                                copyRawToStorage(songObject.getName(), 4, null, null);
+                                                copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_ALARM, null, null);
                                             }
                                             ringtone_Dialog.dismiss();
                                             if (!grantPending) finish();
@@ -510,13 +510,13 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
                                         @Override
                                         public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
-                                            if (Build.VERSION.SDK_INT < 23)
-                                                copyRawToStorage(songObject.getName(), 4,
+                                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+                                                copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_ALARM,
                                                         null, null);
                                             else if (ContextCompat.checkSelfPermission(Song_LIst_Disp.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                                                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_ALARM);
                                             } else {
-                                                copyRawToStorage(songObject.getName(), 4, null, null);
+                                                copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_ALARM, null, null);
                                             }
                                             ringtone_Dialog.dismiss();
                                             if (!grantPending) finish();
@@ -616,7 +616,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
         // alert button is pressed, so that press must happen before any call here.
         // Setting a default tone needs the system-settings write grant from Android 6 on. Its
         // screen's result comes back to onActivityResult with the same type and resumes here.
-        grantPending = selectedSong != PICK_CONTACT && Build.VERSION.SDK_INT >= 23
+        grantPending = selectedSong != PICK_CONTACT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !Settings.System.canWrite(this);
         if (grantPending) {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
@@ -714,26 +714,26 @@ public class Song_LIst_Disp extends AppCompatActivity {
                     if (c != null) c.close();
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
             // The system-settings screen came back without the write grant.
             Toast.makeText(this, "Authorization failed", Toast.LENGTH_LONG).show();
-        } else if (requestCode == 1) {
+        } else if (requestCode == RingtoneManager.TYPE_RINGTONE) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_RINGTONE);
             } else {
-                copyRawToStorage(songObject.getName(), 1, null, null);
+                copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_RINGTONE, null, null);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == RingtoneManager.TYPE_NOTIFICATION) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
+                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_NOTIFICATION);
             } else {
-                copyRawToStorage(songObject.getName(), 2, null, null);
+                copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_NOTIFICATION, null, null);
             }
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RingtoneManager.TYPE_ALARM);
             } else {
-                copyRawToStorage(songObject.getName(), 4, null, null);
+                copyRawToStorage(songObject.getName(), RingtoneManager.TYPE_ALARM, null, null);
             }
         }
     }
@@ -951,10 +951,10 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             int type;
-            if (requestCode == 1) {
-                type = 1;
-            } else if (requestCode == 2) {
-                type = 2;
+            if (requestCode == RingtoneManager.TYPE_RINGTONE) {
+                type = RingtoneManager.TYPE_RINGTONE;
+            } else if (requestCode == RingtoneManager.TYPE_NOTIFICATION) {
+                type = RingtoneManager.TYPE_NOTIFICATION;
             } else if (requestCode == PICK_CONTACT) {
                 // For the contact case, the grant only opens the contact picker. The file is
                 // copied and applied in onActivityResult once a contact is chosen.
@@ -964,7 +964,7 @@ public class Song_LIst_Disp extends AppCompatActivity {
                         PICK_CONTACT);
                 return;
             } else {
-                type = 4;
+                type = RingtoneManager.TYPE_ALARM;
             }
             copyRawToStorage(songObject.getName(), type, null, null);
             return;
