@@ -609,18 +609,18 @@ public class Song_LIst_Disp extends AppCompatActivity {
     }
 
     // Copies the selected raw resource to external storage, then registers it
-    void copyRawToStorage(String songName, int selectedSong, String contactId, String contactName) {
+    void copyRawToStorage(String songName, int type, String contactId, String contactName) {
 
         // The source resource and the target file name come from rawResourceId and
         // ringtoneFileName, not from the songName argument. Those fields are set when a row's
         // alert button is pressed, so that press must happen before any call here.
         // Setting a default tone needs the system-settings write grant from Android 6 on. Its
         // screen's result comes back to onActivityResult with the same type and resumes here.
-        grantPending = selectedSong != PICK_CONTACT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+        grantPending = type != PICK_CONTACT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !Settings.System.canWrite(this);
         if (grantPending) {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
-                    Uri.parse("package:" + getPackageName())), selectedSong);
+                    Uri.parse("package:" + getPackageName())), type);
             return;
         }
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/system/";
@@ -664,23 +664,23 @@ public class Song_LIst_Disp extends AppCompatActivity {
 
         // This path must name the same file that was written above.
         applyRingtone(Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/system/picx/" + ringtoneFileName, selectedSong, rawResourceId, contactName);
+                + "/system/picx/" + ringtoneFileName, type, rawResourceId, contactName);
     }
 
     /**
      * The request code is the ringtone type (1, 2 or 4) or PICK_CONTACT. This lets
      * onRequestPermissionsResult resume the same action once permission is granted.
      */
-    void requestStoragePermission(String permissionStorage, int song) {
+    void requestStoragePermission(String permissionStorage, int requestCode) {
         grantPending = true;
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionStorage)) {
             ActivityCompat.requestPermissions(this,
                     new String[]{permissionStorage},
-                    song);
+                    requestCode);
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{permissionStorage},
-                    song);
+                    requestCode);
         }
 
     }
