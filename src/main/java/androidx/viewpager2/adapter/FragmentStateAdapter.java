@@ -157,8 +157,8 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
 
         /**
          * Resumes only the current page, and only when nothing pending, no scrolling, fragments
-         * non-empty and the current item in range. Passing true forces a pass even if the visible id is
-         * unchanged.
+         * non-empty and the current item in range. Passing true forces a pass even if the visible
+         * id is unchanged.
          */
         void updateFragmentMaxLifecycle(boolean dataSetChanged) {
             if (adapter.shouldDelayFragmentTransactions()) {
